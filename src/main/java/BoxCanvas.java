@@ -293,6 +293,7 @@ public class BoxCanvas extends GameCanvas implements Runnable
 
       gameCanvas.repaint();
       gameCanvas.serviceRepaints();
+      Thread.sleep(20L);
     }
   }
 
