@@ -44,6 +44,6 @@ public class MenuTest
   public void c_fireOnExitEndsTheMidlet()
   {
     Phone.press(Canvas.FIRE);
-    Phone.waitFor("the MIDlet's end", () -> org.microemu.MIDletBridge.getCurrentMIDlet() != FW.fw);
+    Phone.waitFor("the MIDlet's end", Phone::ended);
   }
 }

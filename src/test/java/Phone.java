@@ -54,6 +54,11 @@ public class Phone
     }
   }
 
+  public static boolean ended()
+  {
+    return MIDletBridge.getCurrentMIDlet() != FW.fw;
+  }
+
   public static int rgb(int x, int y)
   {
     int[] pixel = new int[1];
@@ -81,7 +86,7 @@ public class Phone
   public static void waitForEnd(String text)
   {
     int left = (240 - Font.getFont(0, 0, 8).stringWidth(text)) / 2;
-    waitFor("\"" + text + "\" and the MIDlet's end", () -> MIDletBridge.getCurrentMIDlet() != FW.fw);
+    waitFor("\"" + text + "\" and the MIDlet's end", Phone::ended);
     assertTrue(rgb(0, 0) == 0 && textLeft(0) < 0 && textLeft(300) < 0);
     assertTrue(text + " starts near x " + left + ", not " + textLeft(150), Math.abs(textLeft(150) - left) <= 2);
   }
