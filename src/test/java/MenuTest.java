@@ -17,16 +17,18 @@ public class MenuTest
     Phone.start();
   }
 
+  // the game thread redraws the menu every frame: both items must be drawn to compare them
   static boolean chosen(int item)
   {
-    return Phone.textLeft(20 * item + 20) > Phone.textLeft(20 * (3 - item) + 20) + 5;
+    int other = Phone.textLeft(20 * (3 - item) + 20);
+    return other >= 0 && Phone.textLeft(20 * item + 20) > other + 5;
   }
 
   @Test
   public void a_startShowsTheMenuWithPlayChosen()
   {
-    assertTrue(FW.fw != null && Phone.rgb(0, 0) == 0 && Phone.textLeft(5) >= 0);
-    assertTrue(chosen(1));
+    assertTrue(FW.fw != null);
+    Phone.waitFor("BoxHL with Играть chosen", () -> Phone.textLeft(5) >= 0 && chosen(1));
   }
 
   @Test

@@ -13,7 +13,8 @@ public class Phone
   public static void start()
   {
     Headless.main(new String[] {"--usesystemclassloader", "--resizableDevice", "240", "320", "FW"});
-    waitFor("the menu", () -> BoxCanvas.screenImage != null && textLeft(40) >= 0);
+    // a new image is white: the menu is there once the game has cleared it to black
+    waitFor("the menu", () -> BoxCanvas.screenImage != null && rgb(0, 0) == 0 && textLeft(40) >= 0);
   }
 
   public static int code(int gameAction)
