@@ -35,7 +35,7 @@ public class BoxCanvas extends GameCanvas implements Runnable
 
   public void paint(Graphics g)
   {
-    g.drawImage(screenImage, 0, 0, 20);
+    g.drawImage(screenImage, 0, 0, Graphics.TOP | Graphics.LEFT);
   }
 
   public void run()
@@ -73,17 +73,17 @@ public class BoxCanvas extends GameCanvas implements Runnable
   public static void box()
     throws Exception
   {
-    offGraphics.setFont(Font.getFont(0, 0, 8));
+    offGraphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
     offGraphics.setColor(255, 255, 255);
-    offGraphics.drawString(new StringBuffer().append("life: ").append(life).toString(), (240 - offGraphics.getFont().stringWidth(new StringBuffer().append("life: ").append(life).toString())) / 2, 300, 20);
+    offGraphics.drawString(new StringBuffer().append("life: ").append(life).toString(), (240 - offGraphics.getFont().stringWidth(new StringBuffer().append("life: ").append(life).toString())) / 2, 300, Graphics.TOP | Graphics.LEFT);
     time -= F.fI(0, 10000);
-    offGraphics.drawString(new StringBuffer().append("time: ").append(F.tS(time)).toString(), (240 - offGraphics.getFont().stringWidth(new StringBuffer().append("time: ").append(F.tS(time)).toString())) / 2, 0, 20);
+    offGraphics.drawString(new StringBuffer().append("time: ").append(F.tS(time)).toString(), (240 - offGraphics.getFont().stringWidth(new StringBuffer().append("time: ").append(F.tS(time)).toString())) / 2, 0, Graphics.TOP | Graphics.LEFT);
     if (time <= F.fI(0))
     {
       offGraphics.setColor(0, 0, 0);
       offGraphics.fillRect(0, 0, 240, 320);
       offGraphics.setColor(255, 255, 255);
-      offGraphics.drawString("Game Over", (240 - offGraphics.getFont().stringWidth("Game Over")) / 2, 150, 20);
+      offGraphics.drawString("Game Over", (240 - offGraphics.getFont().stringWidth("Game Over")) / 2, 150, Graphics.TOP | Graphics.LEFT);
       gameCanvas.repaint();
       gameCanvas.serviceRepaints();
       Thread.sleep(2000L);
@@ -96,7 +96,7 @@ public class BoxCanvas extends GameCanvas implements Runnable
       offGraphics.setColor(0, 0, 0);
       offGraphics.fillRect(0, 0, 240, 320);
       offGraphics.setColor(255, 255, 255);
-      offGraphics.drawString("Game Over", (240 - offGraphics.getFont().stringWidth("Game Over")) / 2, 150, 20);
+      offGraphics.drawString("Game Over", (240 - offGraphics.getFont().stringWidth("Game Over")) / 2, 150, Graphics.TOP | Graphics.LEFT);
       gameCanvas.repaint();
       gameCanvas.serviceRepaints();
       Thread.sleep(2000L);
@@ -109,7 +109,7 @@ public class BoxCanvas extends GameCanvas implements Runnable
       offGraphics.setColor(0, 0, 0);
       offGraphics.fillRect(0, 0, 240, 320);
       offGraphics.setColor(255, 255, 255);
-      offGraphics.drawString("Winner!", (240 - offGraphics.getFont().stringWidth("Winner!")) / 2, 150, 20);
+      offGraphics.drawString("Winner!", (240 - offGraphics.getFont().stringWidth("Winner!")) / 2, 150, Graphics.TOP | Graphics.LEFT);
       gameCanvas.repaint();
       gameCanvas.serviceRepaints();
       Thread.sleep(2000L);
@@ -118,19 +118,19 @@ public class BoxCanvas extends GameCanvas implements Runnable
       Thread.sleep(1000L);
     }
     key = (keyHeld != 0 ? gameCanvas.getGameAction(keyHeld) : 0);
-    if (key == 1)
+    if (key == UP)
     {
       y -= speed;
     }
-    if (key == 5)
+    if (key == RIGHT)
     {
       x += speed;
     }
-    if (key == 6)
+    if (key == DOWN)
     {
       y += speed;
     }
-    if (key == 2)
+    if (key == LEFT)
     {
       x -= speed;
     }
@@ -311,8 +311,8 @@ public class BoxCanvas extends GameCanvas implements Runnable
     {
       menu[loopIndex[0]] = new String();loopIndex[0] += 1;
     } while (loopIndex[0] <= 4);
-    new Command(new String(), 1, 1);
-    new Command(new String(), 1, 1);
+    new Command(new String(), Command.SCREEN, 1);
+    new Command(new String(), Command.SCREEN, 1);
     menu[1 - 1] = "Играть";
     menu[2 - 1] = "Выход";
     i = 1;
@@ -321,17 +321,17 @@ public class BoxCanvas extends GameCanvas implements Runnable
       offGraphics.setColor(0, 0, 0);
       offGraphics.fillRect(0, 0, 240, 320);
       offGraphics.setColor(255, 255, 255);
-      offGraphics.drawString("BoxHL", 5, 5, 20);
-      offGraphics.setFont(Font.getFont(32, 0, 8));
+      offGraphics.drawString("BoxHL", 5, 5, Graphics.TOP | Graphics.LEFT);
+      offGraphics.setFont(Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL));
       for (int item = 1; 2 >= item; item++)
       {
         if (item != i)
         {
-          offGraphics.drawString(menu[item - 1], 10, 20 * item + 20, 20);
+          offGraphics.drawString(menu[item - 1], 10, 20 * item + 20, Graphics.TOP | Graphics.LEFT);
         }
         else
         {
-          offGraphics.drawString(menu[item - 1], 20, 20 * item + 20, 20);
+          offGraphics.drawString(menu[item - 1], 20, 20 * item + 20, Graphics.TOP | Graphics.LEFT);
         }
       }
 
@@ -342,7 +342,7 @@ public class BoxCanvas extends GameCanvas implements Runnable
       a = keyCode;
       keyCode = 0;
       b = a != 0 ? gameCanvas.getGameAction(a) : 0;
-      if (b == 1)
+      if (b == UP)
       {
         if (i == 1)
           i = 2;
@@ -351,7 +351,7 @@ public class BoxCanvas extends GameCanvas implements Runnable
 
       }
 
-      if (b == 6)
+      if (b == DOWN)
       {
         if (i == 2)
           i = 1;
@@ -360,7 +360,7 @@ public class BoxCanvas extends GameCanvas implements Runnable
 
       }
 
-      if (b == 8)
+      if (b == FIRE)
       {
         if (i == 1)
           game();
