@@ -30,7 +30,7 @@ public class BoxCanvas extends GameCanvas implements Runnable
   public BoxCanvas()
   {
     super(false);
-    super.setFullScreenMode(true);
+    setFullScreenMode(true);
   }
 
   public void paint(Graphics g)
@@ -43,9 +43,6 @@ public class BoxCanvas extends GameCanvas implements Runnable
     try
     {
       start();
-
-
-      return;
     } catch (Exception e) { }
   }
 
@@ -75,9 +72,9 @@ public class BoxCanvas extends GameCanvas implements Runnable
   {
     offGraphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
     offGraphics.setColor(255, 255, 255);
-    offGraphics.drawString(new StringBuffer().append("life: ").append(life).toString(), (240 - offGraphics.getFont().stringWidth(new StringBuffer().append("life: ").append(life).toString())) / 2, 300, Graphics.TOP | Graphics.LEFT);
+    offGraphics.drawString("life: " + life, (240 - offGraphics.getFont().stringWidth("life: " + life)) / 2, 300, Graphics.TOP | Graphics.LEFT);
     time -= F.fI(0, 10000);
-    offGraphics.drawString(new StringBuffer().append("time: ").append(F.tS(time)).toString(), (240 - offGraphics.getFont().stringWidth(new StringBuffer().append("time: ").append(F.tS(time)).toString())) / 2, 0, Graphics.TOP | Graphics.LEFT);
+    offGraphics.drawString("time: " + F.tS(time), (240 - offGraphics.getFont().stringWidth("time: " + F.tS(time))) / 2, 0, Graphics.TOP | Graphics.LEFT);
     if (time <= F.fI(0))
     {
       offGraphics.setColor(0, 0, 0);
@@ -309,10 +306,10 @@ public class BoxCanvas extends GameCanvas implements Runnable
     loopIndex[0] = 0;
     do
     {
-      menu[loopIndex[0]] = new String();loopIndex[0] += 1;
+      menu[loopIndex[0]] = "";loopIndex[0] += 1;
     } while (loopIndex[0] <= 4);
-    new Command(new String(), Command.SCREEN, 1);
-    new Command(new String(), Command.SCREEN, 1);
+    new Command("", Command.SCREEN, 1);
+    new Command("", Command.SCREEN, 1);
     menu[1 - 1] = "Играть";
     menu[2 - 1] = "Выход";
     i = 1;
