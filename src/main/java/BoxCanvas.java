@@ -298,9 +298,9 @@ public class BoxCanvas extends GameCanvas implements Runnable
   public static void menu()
     throws Exception
   {
-    int i = 0;
-    int a = 0;
-    int b = 0;
+    int chosen = 0;
+    int pressed = 0;
+    int action = 0;
 
     String[] menu = new String[5];
     loopIndex[0] = 0;
@@ -312,7 +312,7 @@ public class BoxCanvas extends GameCanvas implements Runnable
     new Command("", Command.SCREEN, 1);
     menu[1 - 1] = "Играть";
     menu[2 - 1] = "Выход";
-    i = 1;
+    chosen = 1;
     while (true)
     {
       offGraphics.setColor(0, 0, 0);
@@ -322,7 +322,7 @@ public class BoxCanvas extends GameCanvas implements Runnable
       offGraphics.setFont(Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL));
       for (int item = 1; 2 >= item; item++)
       {
-        if (item != i)
+        if (item != chosen)
         {
           offGraphics.drawString(menu[item - 1], 10, 20 * item + 20, Graphics.TOP | Graphics.LEFT);
         }
@@ -336,32 +336,32 @@ public class BoxCanvas extends GameCanvas implements Runnable
       gameCanvas.serviceRepaints();
       Thread.sleep(20L);
 
-      a = keyCode;
+      pressed = keyCode;
       keyCode = 0;
-      b = a != 0 ? gameCanvas.getGameAction(a) : 0;
-      if (b == UP)
+      action = pressed != 0 ? gameCanvas.getGameAction(pressed) : 0;
+      if (action == UP)
       {
-        if (i == 1)
-          i = 2;
+        if (chosen == 1)
+          chosen = 2;
         else
-          i -= 1;
+          chosen -= 1;
 
       }
 
-      if (b == DOWN)
+      if (action == DOWN)
       {
-        if (i == 2)
-          i = 1;
+        if (chosen == 2)
+          chosen = 1;
         else
-          i += 1;
+          chosen += 1;
 
       }
 
-      if (b == FIRE)
+      if (action == FIRE)
       {
-        if (i == 1)
+        if (chosen == 1)
           game();
-        if (i == 2)
+        if (chosen == 2)
         {
           FW.fw.destroyApp(true);
           Thread.currentThread().join();
