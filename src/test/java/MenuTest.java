@@ -7,7 +7,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-// Jobs 1-3: the start, the menu and the exit, in one game.
+// The start, the menu and the exit, in one game.
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class MenuTest
 {

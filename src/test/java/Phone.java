@@ -86,7 +86,7 @@ public class Phone
   // the game's last screen: black, with only the text centred at y 150, and the MIDlet ended
   public static void waitForEnd(String text)
   {
-    int left = (240 - Font.getFont(0, 0, 8).stringWidth(text)) / 2;
+    int left = (240 - Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL).stringWidth(text)) / 2;
     waitFor("\"" + text + "\" and the MIDlet's end", Phone::ended);
     assertTrue(rgb(0, 0) == 0 && textLeft(0) < 0 && textLeft(300) < 0);
     assertTrue(text + " starts near x " + left + ", not " + textLeft(150), Math.abs(textLeft(150) - left) <= 2);

@@ -7,7 +7,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-// Jobs 2 (FIRE on Играть), 4 (move) and 6 (walls), in one round.
+// FIRE on Играть, the moves and the walls, in one round.
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class RoundTest
 {

@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Canvas;
 
 import org.junit.Test;
 
-// Job 7: the countdown.
+// The countdown.
 public class TimeTest
 {
   @Test

@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Canvas;
 
 import org.junit.Test;
 
-// Job 5: the last box.
+// The last box.
 public class WinTest
 {
   @Test
